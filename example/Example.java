@@ -1,4 +1,4 @@
-// The library's start: reserves each device, then releases each.
+// The library's start: reserves each device, then releases it.
 import com.garderel.qa.stfapi.StfConnection;
 import com.garderel.qa.stfapi.StfDisconnect;
 import io.restassured.RestAssured;
@@ -9,8 +9,6 @@ public class Example {
 		for (int i = 1; i < args.length; i++) {
 			StfConnection.consultaDispositivo(args[i]);
 			StfConnection.reservar(args[i]);
-		}
-		for (int i = 1; i < args.length; i++) {
 			StfDisconnect.disconnect(args[i]);
 			StfDisconnect.release(args[i]);
 		}

@@ -5,6 +5,7 @@ import com.garderel.qa.utils.ExecuteCommand;
 import io.restassured.RestAssured;
 import io.restassured.http.ContentType;
 import io.restassured.response.Response;
+import org.hamcrest.Matchers;
 
 public class StfConnection {
 	private StfConnection() {
@@ -47,12 +48,13 @@ public class StfConnection {
     
     // Requests the device's remote address, then runs "adb connect" for origin "conection" and "adb disconnect" otherwise.
     public static void getRemoteIp(String serial,String origin) {  
-    	// The status is not checked; the address is read straight from the response body.
+    	// A status other than 200 or a body without the address throws an AssertionError before adb runs.
     	Response response =RestAssured.given().
         							header(authorization,token)
         							.contentType(ContentType.JSON)
         						.when()
         							.post("/user/devices/"+serial+"/remoteConnect");
+      response.then().statusCode(200).body("remoteConnectUrl", Matchers.notNullValue());
       String ip =response.body().jsonPath().get("remoteConnectUrl");
       	// Only the exact string "conection" connects; any other origin disconnects.
       	if(origin.equals("conection")) {

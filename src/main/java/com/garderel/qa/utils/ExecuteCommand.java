@@ -11,12 +11,14 @@ public class ExecuteCommand {
 	public static void adb(String comando) {
 		try {
 	           // Ejecuta el comando
-	          Runtime.getRuntime().exec(comando);
+	          Process proceso = new ProcessBuilder(comando.trim().split("\\s+")).inheritIO().start();
+	          if (proceso.waitFor() != 0) {
+	        	  throw new IllegalStateException(comando);
+	          }
 	           System.out.println("Se ejecuto "+comando);
 	        }            
-	       catch (IOException e) {
-	           // The error is only printed, so callers carry on as if adb had run.
-	           e.printStackTrace();
+	       catch (IOException | InterruptedException e) {
+	           throw new IllegalStateException(comando, e);
 	        }
 	}
 	

@@ -25,9 +25,7 @@ class StfTest {
 		server.destroy();
 	}
 
-	// adb runs asynchronously, so its record is awaited.
 	static void assertAdb(String line) throws Exception {
-		for (int i = 0; i < 50 && !Files.readString(LOG).contains(line + "\n"); i++) Thread.sleep(100);
 		assertTrue(Files.readString(LOG).contains(line + "\n"), line);
 	}
 
